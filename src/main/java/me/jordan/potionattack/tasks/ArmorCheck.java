@@ -1,0 +1,107 @@
+package me.jordan.potionattack.tasks;
+
+import me.jordan.potionattack.Main;
+import me.jordan.potionattack.commands.PotionAttackCMD;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+/**
+ * Reapplies potion effects named in the lore of each online player's worn armor.
+ */
+public class ArmorCheck implements Runnable {
+
+	private Main plugin;
+
+	public ArmorCheck(Main plugin) {
+		this.plugin = plugin;
+	}
+
+	/**
+	 * An effect name with no matching key, or a level that is not a number, throws and ends this
+	 * pass for all remaining players.
+	 */
+	public void run() {
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			for (ItemStack item1 : player.getInventory().getArmorContents()) {
+				if (item1 != null && item1.getType() != Material.AIR) {
+					ItemMeta m1 = item1.getItemMeta();
+					// armor without lore carries no effects
+					if (m1 == null || !m1.hasLore()) {
+						continue;
+					}
+					for (String l : m1.getLore()) {
+						// Color codes are stripped so the lore splits into plain words.
+						l = ChatColor.stripColor(l);
+						String[] split = l.split(" ");
+						// This is checked before the plain four-word case because "Instant" lines
+						// have a two-word name, with the level as the fourth word.
+						if (split.length == 4 && l.contains("Instant")) {
+							PotionEffectType effect = PotionAttackCMD
+									.getKeysByValue(
+											PotionAttackCMD.potionEffectNames,
+											split[0] + " " + split[1])
+									.iterator().next();
+							// 100 ticks is five seconds at the normal tick rate.
+							int time = 100;
+							int ampl = Integer.parseInt(split[3]);
+							// Removing first lets the new effect replace any existing one of this
+							// type.
+							player.removePotionEffect(effect);
+							// Lore levels start at 1 and amplifiers start at 0, so level 2 becomes
+							// amplifier 1.
+							player.addPotionEffect(new PotionEffect(effect,
+									time, (ampl - 1)));
+						} else if (split.length == 3) {
+							PotionEffectType effect = PotionAttackCMD
+									.getKeysByValue(
+											PotionAttackCMD.potionEffectNames,
+											split[0]).iterator().next();
+							int time = 100;
+							int ampl = Integer.parseInt(split[2]);
+							player.removePotionEffect(effect);
+							player.addPotionEffect(new PotionEffect(effect,
+									time, (ampl - 1)));
+						} else if (split.length == 4) {
+							PotionEffectType effect = PotionAttackCMD
+									.getKeysByValue(
+											PotionAttackCMD.potionEffectNames,
+											split[0]).iterator().next();
+							int time = 100;
+							int ampl = Integer.parseInt(split[2]);
+							player.removePotionEffect(effect);
+							player.addPotionEffect(new PotionEffect(effect,
+									time, (ampl - 1)));
+						} else if (split.length == 5) {
+							PotionEffectType effect = PotionAttackCMD
+									.getKeysByValue(
+											PotionAttackCMD.potionEffectNames,
+											split[0] + " " + split[1])
+									.iterator().next();
+							int time = 100;
+							int ampl = Integer.parseInt(split[3]);
+							player.removePotionEffect(effect);
+							player.addPotionEffect(new PotionEffect(effect,
+									time, (ampl - 1)));
+						} else if (split.length == 7) {
+							PotionEffectType effect = PotionAttackCMD
+									.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0] + " " +
+											split[1] + " " + split[2] + " " + split[3]).iterator().next();
+							int time = 100;
+							int ampl = Integer.parseInt(split[5]);
+							player.removePotionEffect(effect);
+							player.addPotionEffect(new PotionEffect(effect,
+									time, (ampl - 1)));
+						}
+					}
+				}
+			}
+		}
+	}
+}
