@@ -47,13 +47,13 @@ public class EntityDamageEntity implements Listener {
 									if(e.getEntity() instanceof LivingEntity) {
 										LivingEntity le = (LivingEntity) e.getEntity();
 										// This check must come before the general four-token case.
-										// "Instant Health Attack 2" also splits into four tokens
-										// but needs its two-word name.
-										if(split.length == 4 &&l.contains("Instant")) {
+										// "Instant Health Attack 2" and "Night Vision Attack 1", two-word
+										// names without a duration, also split into four tokens.
+										if(split.length == 4 && (l.contains("Instant") || !split[1].equals("Attack"))) {
 											// The joined words must exist as a value in
 											// potionEffectNames.
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0] + " " + split[1]).iterator().next();
-											int seconds = 1;
+											int seconds = l.contains("Instant") ? 1 : Integer.MAX_VALUE;
 											int amplifer = Integer.parseInt(split[3]);
 											// Amplifier is level minus one, so level 1 maps to
 											// amplifier 0.
@@ -105,11 +105,12 @@ public class EntityDamageEntity implements Listener {
 											continue;								
 										}
 										// Four-word name, for example "Hero of the Village Attack
-										// 1 5s" gives amplifier 0 for 100 ticks.
-										if(split.length == 7) {
+										// 1 5s" gives amplifier 0 for 100 ticks, and without "5s"
+										// for Integer.MAX_VALUE ticks.
+										if(split.length == 7 || split.length == 6) {
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames,  split[0] + " " + split[1] + " " + split[2] + " " + split[3]).iterator().next();									
 											int seconds = 1;							
-											if(!l.contains("Instant") && split[6].substring(split[6].length() - 1).equals("s")) {												
+											if(split.length == 7 && !l.contains("Instant") && split[6].substring(split[6].length() - 1).equals("s")) {												
 												seconds = Integer.parseInt(split[6].substring(0, split[6].length() - 1)) * 20;												
 											} else { 												
 												seconds = Integer.MAX_VALUE;											

@@ -41,8 +41,9 @@ public class ArmorCheck implements Runnable {
 						l = ChatColor.stripColor(l);
 						String[] split = l.split(" ");
 						// This is checked before the plain four-word case because "Instant" lines
-						// have a two-word name, with the level as the fourth word.
-						if (split.length == 4 && l.contains("Instant")) {
+						// and other two-word names without a duration have the level as the fourth
+						// word.
+						if (split.length == 4 && (l.contains("Instant") || !split[1].equals("Attack"))) {
 							PotionEffectType effect = PotionAttackCMD
 									.getKeysByValue(
 											PotionAttackCMD.potionEffectNames,
@@ -89,7 +90,8 @@ public class ArmorCheck implements Runnable {
 							player.removePotionEffect(effect);
 							player.addPotionEffect(new PotionEffect(effect,
 									time, (ampl - 1)));
-						} else if (split.length == 7) {
+						} else if (split.length == 7 || split.length == 6) {
+							// a four-word name, with or without a duration
 							PotionEffectType effect = PotionAttackCMD
 									.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0] + " " +
 											split[1] + " " + split[2] + " " + split[3]).iterator().next();
