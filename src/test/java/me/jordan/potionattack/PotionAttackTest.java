@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.entity.LivingEntity;
@@ -48,7 +49,7 @@ class PotionAttackTest {
 	private String hit(ItemStack weapon) throws Exception {
 		steve.getInventory().setItemInMainHand(weapon);
 		LivingEntity zombie = new LivingEntity();
-		server.callEvent(new EntityDamageByEntityEvent(steve, zombie));
+		Bukkit.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, zombie));
 		return zombie.getActivePotionEffects().toString();
 	}
 

@@ -18,7 +18,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
@@ -94,10 +94,6 @@ public class StandInServer {
 		}
 	}
 
-	public void callEvent(Event event) throws ReflectiveOperationException {
-		pluginManager.callEvent(event);
-	}
-
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			try {
@@ -155,7 +151,7 @@ public class StandInServer {
 			break;
 		case "hit":
 			LivingEntity zombie = new LivingEntity();
-			callEvent(new org.bukkit.event.entity.EntityDamageByEntityEvent(player, zombie));
+			pluginManager.callEvent(new EntityDamageByEntityEvent(player, zombie));
 			out.println("Zombie effects: " + zombie.getActivePotionEffects());
 			break;
 		default:
