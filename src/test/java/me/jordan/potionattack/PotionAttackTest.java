@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -16,6 +17,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -98,9 +100,17 @@ class PotionAttackTest {
 	@Test
 	void armorCheckGivesWornEffectsAfter40Ticks() {
 		ItemStack helmet = hold(Material.DIAMOND_HELMET, "pa WATER_BREATHING 1 30", "pa HEAL 2 0", "pa SPEED 2 30");
+		ItemMeta meta = helmet.getItemMeta();
+		List<String> lore = meta.getLore();
+		lore.add(1, "Forged by Alex");
+		meta.setLore(lore);
+		helmet.setItemMeta(meta);
+		Player alex = server.join("Alex");
+		alex.getInventory().getArmorContents()[3] = hold(Material.DIAMOND_HELMET, "pa LUCK 1 0");
 		assertEquals("[]", wearForTicks(helmet, 39));
 		assertEquals("[WATER_BREATHING 100 ticks, amplifier 0, HEAL 100 ticks, amplifier 1, SPEED 100 ticks, amplifier 1]",
 				wearForTicks(helmet, 1));
+		assertEquals("[LUCK 100 ticks, amplifier 0]", alex.getActivePotionEffects().toString());
 	}
 
 	@Test

@@ -116,7 +116,7 @@ public class PotionAttackCMD implements CommandExecutor {
 						}
 						return true;
 					case "remove":
-						if(args.length >= 2) {
+						if(args.length >= 2 && meta != null && meta.hasLore()) {
 							i = 0;
 							p.sendMessage("Test 1");
 							PotionEffectType peType = PotionEffectType.getByName(args[1]);
@@ -136,9 +136,9 @@ public class PotionAttackCMD implements CommandExecutor {
 						}
 						return true;
 					}
-					// Arguments are effect, level and seconds. The level is copied into the lore
-					// as typed. The seconds value must parse as an integer.
-					if(args.length >= 3) { 	
+					// Arguments are effect, level and seconds, both numbers whole. The level is
+					// copied into the lore as typed.
+					if(args.length >= 3 && args[1].matches("-?\\d{1,9}") && args[2].matches("-?\\d{1,9}")) { 	
 						PotionEffectType peType = PotionEffectType.getByName(args[0]);
 						p.sendMessage(args[0]);
 						if(peType != null) {		

@@ -24,8 +24,8 @@ public class ArmorCheck implements Runnable {
 	}
 
 	/**
-	 * An effect name with no matching key, or a level that is not a number, throws and ends this
-	 * pass for all remaining players.
+	 * Lore lines without "attack" are skipped. An effect name with no matching key, or a level that
+	 * is not a number, throws and ends this pass for all remaining players.
 	 */
 	public void run() {
 		for (Player player : Bukkit.getOnlinePlayers()) {
@@ -39,6 +39,9 @@ public class ArmorCheck implements Runnable {
 					for (String l : m1.getLore()) {
 						// Color codes are stripped so the lore splits into plain words.
 						l = ChatColor.stripColor(l);
+						if (!l.toLowerCase().contains("attack")) {
+							continue;
+						}
 						String[] split = l.split(" ");
 						// This is checked before the plain four-word case because "Instant" lines
 						// and other two-word names without a duration have the level as the fourth
