@@ -30,7 +30,7 @@ public class EntityDamageEntity implements Listener {
 	}
 	
 	@EventHandler
-	public void onChat(EntityDamageByEntityEvent e) {
+	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
 		if(e.getDamager() instanceof Player) {
 			Player p = (Player) e.getDamager();
 			if(p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().getType() != Material.AIR) {
@@ -53,55 +53,55 @@ public class EntityDamageEntity implements Listener {
 											// The joined words must exist as a value in
 											// potionEffectNames.
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0] + " " + split[1]).iterator().next();
-											int seconds = l.contains("Instant") ? 1 : Integer.MAX_VALUE;
+											int ticks = l.contains("Instant") ? 1 : Integer.MAX_VALUE;
 											int amplifer = Integer.parseInt(split[3]);
 											// Amplifier is level minus one, so level 1 maps to
 											// amplifier 0.
-											le.addPotionEffect(new PotionEffect(type, seconds, amplifer - 1));
+											le.addPotionEffect(new PotionEffect(type, ticks, amplifer - 1));
 											continue;
 										}				
 										// One-word name with no duration, for example "Speed
 										// Attack 2" gives amplifier 1 for Integer.MAX_VALUE ticks.
 										if(split.length == 3) {										
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0]).iterator().next();
-											int seconds = 1;
+											int ticks = 1;
 											if(!l.contains("Instant") && split[2].substring(split[2].length() - 1).equals("s")) {
 												// Seconds are multiplied by 20 to get ticks, so
 												// "30s" becomes 600.
-												seconds = Integer.parseInt(split[2].substring(0, split[2].length() - 1)) * 20;
+												ticks = Integer.parseInt(split[2].substring(0, split[2].length() - 1)) * 20;
 											} else {
-												seconds = Integer.MAX_VALUE;
+												ticks = Integer.MAX_VALUE;
 											}
 											int amplifer = Integer.parseInt(split[2]);
-											le.addPotionEffect(new PotionEffect(type, seconds, amplifer - 1));
+											le.addPotionEffect(new PotionEffect(type, ticks, amplifer - 1));
 											continue;
 										} 	
 										// One-word name with a duration, for example "Speed Attack
 										// 2 30s" gives level 2 for 600 ticks.
 										if(split.length == 4) {										
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0]).iterator().next();
-											int seconds = 1;													
+											int ticks = 1;													
 											if(!l.contains("Instant") && split[3].substring(split[3].length() - 1).equals("s")) {
-												seconds = Integer.parseInt(split[3].substring(0, split[3].length() - 1)) * 20;
+												ticks = Integer.parseInt(split[3].substring(0, split[3].length() - 1)) * 20;
 											} else {
-												seconds = Integer.MAX_VALUE;
+												ticks = Integer.MAX_VALUE;
 											}												
 											int amplifer = Integer.parseInt(split[2]);											
-											le.addPotionEffect(new PotionEffect(type, seconds, amplifer - 1));
+											le.addPotionEffect(new PotionEffect(type, ticks, amplifer - 1));
 											continue;
 										}
 										// Two-word name with a duration, for example "Jump Boost
 										// Attack 3 10s" gives amplifier 2 for 200 ticks.
 										if(split.length == 5) {	
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames, split[0] + " " + split[1]).iterator().next();									
-											int seconds = 1;							
+											int ticks = 1;							
 											if(!l.contains("Instant") && split[4].substring(split[4].length() - 1).equals("s")) {												
-												seconds = Integer.parseInt(split[4].substring(0, split[4].length() - 1)) * 20;												
+												ticks = Integer.parseInt(split[4].substring(0, split[4].length() - 1)) * 20;												
 											} else { 												
-												seconds = Integer.MAX_VALUE;
+												ticks = Integer.MAX_VALUE;
 											}
 											int amplifer = Integer.parseInt(split[3]);
-											le.addPotionEffect(new PotionEffect(type, seconds, amplifer - 1));	
+											le.addPotionEffect(new PotionEffect(type, ticks, amplifer - 1));	
 											continue;								
 										}
 										// Four-word name, for example "Hero of the Village Attack
@@ -109,14 +109,14 @@ public class EntityDamageEntity implements Listener {
 										// for Integer.MAX_VALUE ticks.
 										if(split.length == 7 || split.length == 6) {
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames,  split[0] + " " + split[1] + " " + split[2] + " " + split[3]).iterator().next();									
-											int seconds = 1;							
+											int ticks = 1;							
 											if(split.length == 7 && !l.contains("Instant") && split[6].substring(split[6].length() - 1).equals("s")) {												
-												seconds = Integer.parseInt(split[6].substring(0, split[6].length() - 1)) * 20;												
+												ticks = Integer.parseInt(split[6].substring(0, split[6].length() - 1)) * 20;												
 											} else { 												
-												seconds = Integer.MAX_VALUE;											
+												ticks = Integer.MAX_VALUE;											
 											}
 											int amplifer = Integer.parseInt(split[5]);
-											le.addPotionEffect(new PotionEffect(type, seconds, amplifer - 1));										
+											le.addPotionEffect(new PotionEffect(type, ticks, amplifer - 1));										
 										}																			
 									}															
 							} else {									
