@@ -98,7 +98,6 @@ public class PotionAttackCMD implements CommandExecutor {
 		} else {
 			Player p = (Player) sender;
 			if(p.hasPermission("pa.enchant")) {
-				int i;
 				if(args.length > 0) {
 					ItemStack item = p.getItemInHand();
 					ItemMeta meta = item.getItemMeta();
@@ -106,18 +105,14 @@ public class PotionAttackCMD implements CommandExecutor {
 					// subcommand.
 					switch(args[0]) {
 					case "list":
-						PotionEffectType[] arrayOfPotionEffectType;
 						// Prints the Bukkit effect names, which are the names getByName accepts as
 						// the first argument, not the display names.
-						int j = (arrayOfPotionEffectType = PotionEffectType.values()).length;
-						for(i = 0; i < j; i++) {
-							PotionEffectType type = arrayOfPotionEffectType[i];	
+						for(PotionEffectType type : PotionEffectType.values()) {
 							p.sendMessage(type.getName());
 						}
 						return true;
 					case "remove":
 						if(args.length >= 2 && meta != null && meta.hasLore()) {
-							i = 0;
 							p.sendMessage("Test 1");
 							PotionEffectType peType = PotionEffectType.getByName(args[1]);
 							for (String l : meta.getLore()) {
@@ -131,7 +126,6 @@ public class PotionAttackCMD implements CommandExecutor {
 									meta.setLore(newLore);
 									item.setItemMeta(meta);
 								}
-								i++;
 							}	
 						}
 						return true;
@@ -148,8 +142,7 @@ public class PotionAttackCMD implements CommandExecutor {
 								if(meta.hasLore()) {	
 									// Appends to the existing lore so other lines on the item are
 									// kept.
-									List<String> lore = new ArrayList<String>();		
-									lore = meta.getLore();	
+									List<String> lore = meta.getLore();	
 									// Instant effects never get a seconds suffix, because the
 									// listener applies them for a single tick.
 									if(!potionEffectNames.get(peType).contains("Instant")) {
