@@ -29,14 +29,14 @@ public class ArmorCheck implements Runnable {
 	 */
 	public void run() {
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			for (ItemStack item1 : player.getInventory().getArmorContents()) {
-				if (item1 != null && item1.getType() != Material.AIR) {
-					ItemMeta m1 = item1.getItemMeta();
+			for (ItemStack item : player.getInventory().getArmorContents()) {
+				if (item != null && item.getType() != Material.AIR) {
+					ItemMeta meta = item.getItemMeta();
 					// armor without lore carries no effects
-					if (m1 == null || !m1.hasLore()) {
+					if (meta == null || !meta.hasLore()) {
 						continue;
 					}
-					for (String l : m1.getLore()) {
+					for (String l : meta.getLore()) {
 						// Color codes are stripped so the lore splits into plain words.
 						l = ChatColor.stripColor(l);
 						if (!l.toLowerCase().contains("attack")) {
