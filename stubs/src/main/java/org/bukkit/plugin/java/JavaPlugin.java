@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server and the Bukkit API: a plug-in's main class, with its commands and its data folder.
+// Stand-in for the Minecraft server and the Bukkit API: a plug-in's main class, with its commands, its data folder
+// and its settings, read from config.yml on first use.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -15,6 +16,7 @@ public class JavaPlugin extends Plugin {
 
 	private File dataFolder;
 	private Map<String, PluginCommand> commands;
+	private FileConfiguration config;
 
 	public void init(File dataFolder, Map<String, PluginCommand> commands) {
 		this.dataFolder = dataFolder;
@@ -29,7 +31,10 @@ public class JavaPlugin extends Plugin {
 	}
 
 	public FileConfiguration getConfig() {
-		return new FileConfiguration(new File(dataFolder, "config.yml"));
+		if (config == null) {
+			config = new FileConfiguration(new File(dataFolder, "config.yml"));
+		}
+		return config;
 	}
 
 	public void saveDefaultConfig() {
