@@ -105,8 +105,8 @@ public class EntityDamageEntity implements Listener {
 											continue;								
 										}
 										// Four-word name, for example "Hero of the Village Attack
-										// 1 5s" gives amplifier 0 for 100 ticks, and without "5s"
-										// for Integer.MAX_VALUE ticks.
+										// 1 5s" gives amplifier 0 for 100 ticks.
+										// Without "5s" it lasts Integer.MAX_VALUE ticks.
 										if(split.length == 7 || split.length == 6) {
 											PotionEffectType type = PotionAttackCMD.getKeysByValue(PotionAttackCMD.potionEffectNames,  split[0] + " " + split[1] + " " + split[2] + " " + split[3]).iterator().next();									
 											int ticks = 1;							

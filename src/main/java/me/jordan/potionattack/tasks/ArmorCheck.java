@@ -24,8 +24,9 @@ public class ArmorCheck implements Runnable {
 	}
 
 	/**
-	 * Lore lines without "attack" are skipped. An effect name with no matching key, or a level that
-	 * is not a number, throws and ends this pass for all remaining players.
+	 * Lore lines without "attack" are skipped.
+	 * An effect name with no matching key, or a level that is not a number, throws and ends this
+	 * pass for all remaining players.
 	 */
 	public void run() {
 		for (Player player : Bukkit.getOnlinePlayers()) {
